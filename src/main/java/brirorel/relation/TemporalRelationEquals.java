@@ -1,0 +1,35 @@
+package brirorel.relation;
+
+import brirorel.TemporalRegion;
+import brirorel.TemporalRelationType;
+
+/**
+ * Definite relation of type Equals, read from region1 to region2.
+ */
+public class TemporalRelationEquals extends TemporalDefiniteRelation {
+
+    public TemporalRelationEquals(TemporalRegion region1, TemporalRegion region2) {
+        super(TemporalRelationType.Equals, region1, region2);
+    }
+    
+	public void accept(TemporalRelationVisitor visitor) {
+		visitor.visit(this);
+	}
+	
+	/**
+	 * Only another Equals relation can match. Its type always agrees, so equality depends on both
+	 * regions in order.
+	 */
+	public boolean equals(Object obj) {
+		if (!(obj instanceof TemporalRelationEquals)) return false;
+		TemporalRelationEquals other = (TemporalRelationEquals) obj;
+		if (other.getTypes().equals(this.getTypes())
+				&& other.getRegion1().equals(this.getRegion1())
+				&& other.getRegion2().equals(this.getRegion2())) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+    
+}
