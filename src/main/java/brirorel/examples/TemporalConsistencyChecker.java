@@ -211,12 +211,12 @@ public class TemporalConsistencyChecker
     }
 
     /**
-     * Parses a fixed ontology, reports its relation count and consistency, then writes an updated
-     * ontology through OntCreator.
+     * Parses the ontology given as first argument, or a fixed one, reports its relation count and
+     * consistency, then writes an updated ontology through OntCreator.
      */
-    private void Temporalquery()
+    private void Temporalquery(String[] args)
     {
-        String data = "C:\\Users\\exampleuser\\Documents\\NetBeansProjects\\sowlOntologyCreator\\test3_100.owl";
+        String data = args.length > 0 ? args[0] : "C:\\Users\\exampleuser\\Documents\\NetBeansProjects\\sowlOntologyCreator\\test3_100.owl";
 
         TemporalConstraintNetwork network = new TemporalConstraintNetwork();
         OntModel model = ModelFactory.createOntologyModel(PelletReasonerFactory.THE_SPEC);
@@ -239,7 +239,7 @@ public class TemporalConsistencyChecker
     {
         TemporalConsistencyChecker app = new TemporalConsistencyChecker();
 
-        app.Temporalquery();
+        app.Temporalquery(args);
         
     }//end main
 }//end of TemporalConsistencyChecker

@@ -37,6 +37,8 @@ public class TemporalQueryExample
   public static void main( String[] args )
   {
     TemporalQueryExample app = new TemporalQueryExample();
+    if (args.length > 0) app.file = args[0];
+    if (args.length > 1) app.query = args[1];
     app.query();
   }
 }//end of TemporalQueryExample

@@ -2,13 +2,16 @@ package brirorel.query;
 
 import aterm.ATermAppl;
 
+import brirorel.TemporalArgument;
 import brirorel.TemporalConstraintNetwork;
 import brirorel.TemporalRegion;
+import brirorel.parser.TemporalRDFParser;
 import brirorel.utils.PelletTemporalUtils;
 
 import com.clarkparsia.pellet.sparqldl.engine.QueryEngine;
 import com.clarkparsia.pellet.sparqldl.model.Query;
 import com.clarkparsia.pellet.sparqldl.model.QueryAtom;
+import com.clarkparsia.pellet.sparqldl.model.QueryAtomFactory;
 import com.clarkparsia.pellet.sparqldl.model.QueryImpl;
 import com.clarkparsia.pellet.sparqldl.model.QueryResult;
 import com.clarkparsia.pellet.sparqldl.model.QueryResultImpl;
@@ -65,6 +68,22 @@ public class TemporalQueryEnginePellet extends TemporalAbstractQueryEngine {
 		}
 
 		final Map<Query,TemporalQuery> queries = new HashMap<Query,TemporalQuery>();
+		// One Pellet query for the temporal query: each temporal atom is a property value on its
+		// relation's property, next to the non-temporal atoms.
+		final Query pellet = new QueryImpl(kb, distinct);
+		for(final TemporalQueryAtom atom : query.getAtoms()) {
+			pellet.add(QueryAtomFactory.PropertyValueAtom(term(atom.getArgument1()),
+					ATermUtils.makeTermAppl(TemporalRDFParser.temporalPrefix + atom.getType().getName()),
+					term(atom.getArgument2())));
+		}
+		for(final QueryAtom atom : query.getNonTemporalAtoms()) {
+			pellet.add(atom);
+		}
+		for(final TemporalVariable v : vars) {
+			pellet.addDistVar(ATermUtils.makeVar(v.getName()), Query.VarType.INDIVIDUAL);
+			pellet.addResultVar(ATermUtils.makeVar(v.getName()));
+		}
+		queries.put(pellet, query);
 		
 		kb.isConsistent();
 		
@@ -191,5 +210,12 @@ public class TemporalQueryEnginePellet extends TemporalAbstractQueryEngine {
 			}
 		}
 		return applyQuerySolutionModifiers(new TemporalResultSetPellet(results));
+	}
+
+	private static ATermAppl term(final TemporalArgument argument) {
+		if(argument.isVariable()) {
+			return ATermUtils.makeVar(argument.getName());
+		}
+		return ATermUtils.makeTermAppl(argument.getName());
 	}
 }

@@ -227,7 +227,7 @@ public class TemporalCompositionTableReasoner implements TemporalReasoner {
 		queue.add(refinedRelation);
 
 		// add the inverse relation as well
-		add(c, a, TemporalCompositionTable.inverse(refinedRelationTypes));
+		add(c, a, inverse(refinedRelationTypes));
 
 		return true;
 	}

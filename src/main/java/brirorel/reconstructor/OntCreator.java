@@ -52,8 +52,8 @@ public class OntCreator {
 				String pname = file.getParent();
 
 				// The new file sits in the directory of ont, with "Upd" prefixed to its name:
-				// data\x.owl becomes data\Updx.owl.
-				File newFile = new File(pname + "\\" + "Upd" + fname);
+				// data/x.owl becomes data/Updx.owl.
+				File newFile = new File(pname, "Upd" + fname);
 				kb.write(new FileOutputStream(newFile), null, "RDF/XML");
 			} catch (IOException e) {
 				e.printStackTrace();
