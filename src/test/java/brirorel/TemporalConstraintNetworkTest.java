@@ -7,13 +7,23 @@ import static brirorel.relation.TemporalRelationFactory.meets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import brirorel.parser.TemporalParserFactory;
 import brirorel.query.TemporalQuery;
 import brirorel.query.TemporalQueryAtomFactory;
 import brirorel.query.TemporalQuerySolution;
 import brirorel.query.TemporalVariable;
+import brirorel.reasoner.TemporalCompositionTableReasoner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
 
@@ -78,5 +88,48 @@ public class TemporalConstraintNetworkTest {
 		query.addVariable(y);
 		// only a lies before b, and x and y may not both be a
 		assertTrue(network.query(query).isEmpty());
+	}
+
+	@Test
+	public void progressLinesShowOnlyWhenAsked() {
+		final List<LogRecord> records = new ArrayList<LogRecord>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				records.add(record);
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		};
+		Logger log = Logger.getLogger(TemporalCompositionTableReasoner.class.getName());
+		log.addHandler(handler);
+		try {
+			network.add(before(a, b));
+			PelletTemporalOptions.SHOW_COMPOSITION_TABLE_REASONER_PROGRESS = false;
+			network.isConsistent();
+			assertTrue(records.isEmpty());
+			PelletTemporalOptions.SHOW_COMPOSITION_TABLE_REASONER_PROGRESS = true;
+			network.isConsistent();
+			assertFalse(records.isEmpty());
+		} finally {
+			PelletTemporalOptions.SHOW_COMPOSITION_TABLE_REASONER_PROGRESS = false;
+			log.removeHandler(handler);
+		}
+	}
+
+	@Test
+	public void relationFileErrorNamesTheLine() throws Exception {
+		File file = File.createTempFile("network", ".temporal");
+		file.deleteOnExit();
+		Files.write(file.toPath(), "Before(a, b)\nBefor(b, c)\n".getBytes("UTF-8"));
+		try {
+			TemporalParserFactory.getDefaultRelationParser(network).parse(file);
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("line 2"));
+		}
 	}
 }
