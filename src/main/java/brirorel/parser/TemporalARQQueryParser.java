@@ -89,7 +89,7 @@ public class TemporalARQQueryParser implements TemporalParser {
 	 */
 	private void add(Triple triple) {
 		Node p = triple.getPredicate();
-		if (p.isURI() && p.getURI().startsWith(TemporalRDFParser.temporalPrefix))
+		if (p.isURI())
 			for (TemporalRelationType type : TemporalRelationType.values())
 				if (p.getURI().equals(TemporalRDFParser.temporalPrefix + type.getName())) {
 					query.add(TemporalQueryAtomFactory.create(type, argument(triple.getSubject()),

@@ -25,9 +25,7 @@ public abstract class TemporalLineParser implements TemporalParser {
 	}
 
 	public void parse(File file) {
-		BufferedReader in = null;
-		try {
-			in = new BufferedReader(new FileReader(file));
+		try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 			int number = 0;
 			for (String line = in.readLine(); line != null; line = in.readLine()) {
 				number++;
@@ -45,12 +43,6 @@ public abstract class TemporalLineParser implements TemporalParser {
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
-		} finally {
-			if (in != null)
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
 		}
 	}
 }
