@@ -16,6 +16,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -85,7 +87,7 @@ public class TemporalQueryEngineTest {
 				+ "SELECT ?x ?y WHERE { ?x t:Before ?y . ?y rdf:type t:Meeting . FILTER(?x != t:c) }\n"
 				+ "ORDER BY DESC(?x) ?y LIMIT 2\n");
 		// pairs before a meeting: a c, a d, b d, c d; c is filtered out
-		assertEquals(java.util.Arrays.asList("b d", "a c"), rows(engine.query(query), "x", "y"));
+		assertEquals(Arrays.asList("b d", "a c"), rows(engine.query(query), "x", "y"));
 	}
 
 	@Test
@@ -101,7 +103,7 @@ public class TemporalQueryEngineTest {
 		TemporalQueryEngine engine = TemporalQueryEngineFactory.create(data());
 		assertTrue(engine instanceof TemporalQueryEnginePellet);
 		// only After(b, a) follows from the asserted Before(a, b); the network's After(c, a) is not Pellet's
-		assertEquals(java.util.Arrays.asList("b"), rows(engine.query(file("q.tmp", "After(?x, " + T + "a)\n")), "x"));
+		assertEquals(Arrays.asList("b"), rows(engine.query(file("q.tmp", "After(?x, " + T + "a)\n")), "x"));
 	}
 
 	@Test
@@ -109,7 +111,7 @@ public class TemporalQueryEngineTest {
 		TemporalQueryEngine engine = TemporalQueryEngineFactory.create(file("n.temporal", "Before(a, b)\n\nMeets(b, c)\n"));
 		ResultSet rs = engine.query(file("q.tmp", "Before(a, ?x)\n"));
 		List<String> rows = rows(rs, "x");
-		java.util.Collections.sort(rows);
-		assertEquals(java.util.Arrays.asList("b", "c"), rows);
+		Collections.sort(rows);
+		assertEquals(Arrays.asList("b", "c"), rows);
 	}
 }
