@@ -40,8 +40,6 @@ public class TemporalConstraintNetwork {
 
 	private Set<TemporalRegion> regions = new LinkedHashSet<TemporalRegion>();
 
-	private int size = 0;
-
 	/**
 	 * The ontology model that the RDF parser read for this network, if any.
 	 */
@@ -55,10 +53,7 @@ public class TemporalConstraintNetwork {
 			from = new LinkedHashSet<TemporalRelation>();
 			relations.put(relation.getRegion1(), from);
 		}
-		if (!from.add(relation))
-			return false;
-		size++;
-		return true;
+		return from.add(relation);
 	}
 
 	public void addAll(Collection<? extends TemporalRelation> relations) {
@@ -68,10 +63,7 @@ public class TemporalConstraintNetwork {
 
 	public boolean remove(TemporalRelation relation) {
 		Set<TemporalRelation> from = relations.get(relation.getRegion1());
-		if (from == null || !from.remove(relation))
-			return false;
-		size--;
-		return true;
+		return from != null && from.remove(relation);
 	}
 
 	public Set<TemporalRegion> getRegions() {
@@ -79,7 +71,7 @@ public class TemporalConstraintNetwork {
 	}
 
 	public List<TemporalRelation> getAllRelations() {
-		List<TemporalRelation> ret = new ArrayList<TemporalRelation>(size);
+		List<TemporalRelation> ret = new ArrayList<TemporalRelation>();
 		for (Set<TemporalRelation> from : relations.values())
 			ret.addAll(from);
 		return ret;
@@ -119,6 +111,9 @@ public class TemporalConstraintNetwork {
 	 * The number of relations.
 	 */
 	public int size() {
+		int size = 0;
+		for (Set<TemporalRelation> from : relations.values())
+			size += from.size();
 		return size;
 	}
 
