@@ -9,11 +9,16 @@ import brirorel.query.TemporalQueryEngine;
 import brirorel.query.TemporalVariable;
 import brirorel.utils.PelletTemporalUtils;
 
+import com.hp.hpl.jena.query.SortCondition;
+import com.hp.hpl.jena.sparql.syntax.ElementFilter;
+
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Reads query atoms, one a line: Before(?x, b). A name that starts with a question mark is a
- * variable, any other a region. Every variable is a result variable.
+ * variable, any other a region. Every variable is a result variable; no filter, order, limit,
+ * offset or distinct applies.
  */
 public class TemporalDefaultQueryParser extends TemporalLineParser {
 
@@ -28,6 +33,12 @@ public class TemporalDefaultQueryParser extends TemporalLineParser {
 	@Override
 	public void parse(File file) {
 		super.parse(file);
+		// A full set of modifiers, as the SPARQL parser gives, so none stays from an earlier query.
+		engine.setFilters(new ArrayList<ElementFilter>());
+		engine.setOrderBy(new ArrayList<SortCondition>());
+		engine.setLimit(0);
+		engine.setOffset(0);
+		engine.setDistinct(false);
 		engine.setResultVars(PelletTemporalUtils.makeStringVars(query.getVariables()));
 	}
 

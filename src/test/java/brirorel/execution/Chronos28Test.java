@@ -14,7 +14,6 @@ import com.hp.hpl.jena.rdf.model.ModelFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
@@ -30,17 +29,15 @@ public class Chronos28Test {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private File copy(String resource) throws Exception {
-		File file = new File(folder.getRoot(), resource);
-		InputStream in = getClass().getResourceAsStream("/" + resource);
-		Files.copy(in, file.toPath());
-		in.close();
+	private File copy(String path) throws Exception {
+		File file = new File(folder.getRoot(), new File(path).getName());
+		Files.copy(new File(path).toPath(), file.toPath());
 		return file;
 	}
 
 	@Test
 	public void consistentOntologyIsUpdatedWithInferredRelations() throws Exception {
-		File data = copy("intervals.owl");
+		File data = copy("data/intervals.owl");
 		Chronos28 chronos = new Chronos28(data.getPath());
 		assertTrue(chronos.checkTemporalConsistency());
 		chronos.updateOntology();
@@ -53,12 +50,12 @@ public class Chronos28Test {
 
 	@Test
 	public void beforeCycleIsInconsistent() throws Exception {
-		assertFalse(new Chronos28(copy("cycle.owl").getPath()).checkTemporalConsistency());
+		assertFalse(new Chronos28(copy("src/test/resources/cycle.owl").getPath()).checkTemporalConsistency());
 	}
 
 	@Test
 	public void checkerPrintsCountAndConsistency() throws Exception {
-		File data = copy("intervals.owl");
+		File data = copy("data/intervals.owl");
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));
@@ -76,7 +73,7 @@ public class Chronos28Test {
 	public void pelletCountsTheInversesItEntails() throws Exception {
 		TemporalConstraintNetwork network = new TemporalConstraintNetwork();
 		OntModel model = ModelFactory.createOntologyModel(PelletReasonerFactory.THE_SPEC);
-		TemporalParserFactory.getRDFRelationParser(network, model).parse(copy("intervals.owl"));
+		TemporalParserFactory.getRDFRelationParser(network, model).parse(copy("data/intervals.owl"));
 		assertEquals(3, network.size());
 		assertTrue(network.pelletConsistency());
 		// the three asserted relations, and After for each of the two Before relations

@@ -38,8 +38,8 @@ public class TemporalQueryEngineTest {
 		return file.getPath();
 	}
 
-	private String data() throws Exception {
-		return new File(getClass().getResource("/intervals.owl").toURI()).getPath();
+	private String data() {
+		return "data/intervals.owl";
 	}
 
 	/**
@@ -88,6 +88,16 @@ public class TemporalQueryEngineTest {
 				+ "ORDER BY DESC(?x) ?y LIMIT 2\n");
 		// pairs before a meeting: a c, a d, b d, c d; c is filtered out
 		assertEquals(Arrays.asList("b d", "a c"), rows(engine.query(query), "x", "y"));
+	}
+
+	@Test
+	public void atomFileAfterSparqlGetsEveryRow() throws Exception {
+		TemporalQueryEngine engine = TemporalQueryEngineFactory.create(data());
+		engine.query(file("q.rq", "PREFIX t: <" + T + ">\n"
+				+ "SELECT DISTINCT ?x ?y WHERE { ?x t:Before ?y FILTER(?x != t:c) } ORDER BY ?x LIMIT 1 OFFSET 1\n"));
+		List<String> rows = rows(engine.query(file("q.tmp", "Before(?x, ?y)\n")), "x", "y");
+		Collections.sort(rows);
+		assertEquals(Arrays.asList("a b", "a c", "a d", "b d", "c d"), rows);
 	}
 
 	@Test
