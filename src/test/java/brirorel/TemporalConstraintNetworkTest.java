@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import brirorel.parser.TemporalParserFactory;
 import brirorel.query.TemporalQuery;
 import brirorel.query.TemporalQueryAtomFactory;
+import brirorel.query.TemporalQueryHandler;
 import brirorel.query.TemporalQuerySolution;
 import brirorel.query.TemporalVariable;
 import brirorel.reasoner.TemporalCompositionTableReasoner;
@@ -19,6 +20,7 @@ import brirorel.reasoner.TemporalCompositionTableReasoner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.logging.Handler;
@@ -88,6 +90,18 @@ public class TemporalConstraintNetworkTest {
 		query.addVariable(y);
 		// only a lies before b, and x and y may not both be a
 		assertTrue(network.query(query).isEmpty());
+	}
+
+	@Test
+	public void preparedBindingMustAgreeWithTheMatch() {
+		network.add(before(a, b));
+		TemporalQueryHandler handler = new TemporalQueryHandler(network, new HashSet<TemporalRegion>());
+		TemporalQuerySolution same = new TemporalQuerySolution(), other = new TemporalQuerySolution();
+		same.addBinding(x, a);
+		other.addBinding(x, c);
+		// Before(?x, b) matches only Before(a, b)
+		assertEquals(1, handler.query(TemporalQueryAtomFactory.beforeAtom(x, b), same).size());
+		assertTrue(handler.query(TemporalQueryAtomFactory.beforeAtom(x, b), other).isEmpty());
 	}
 
 	@Test

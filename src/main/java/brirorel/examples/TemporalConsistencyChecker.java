@@ -15,6 +15,7 @@ import com.hp.hpl.jena.util.iterator.ExtendedIterator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Random;
 
@@ -120,9 +121,11 @@ public class TemporalConsistencyChecker
             }
             finalOntologyData = finalOntologyData + instances.toString() + "_" + current.toString() + ".owl" ;
             File file = new File(finalOntologyData);
-            model.write(new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            model.write(out);
+            out.close();
         }
-        catch (FileNotFoundException ex) {
+        catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -184,13 +187,13 @@ public class TemporalConsistencyChecker
         PrintStream out = null;
         try {
             out = new PrintStream(new FileOutputStream(outputData+instances.toString()+ "_" +iterations.toString() + ".txt"));
+            // This redirects System.out for the rest of the process, so all later console output
+            // also goes to this file; if the file cannot be opened, the averages go to the console.
+            System.setOut(out);
         }
         catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        // This redirects System.out for the rest of the process, so all later console output also
-        // goes to this file.
-        System.setOut(out);
         System.out.println("Initial temporal relations: " + initialTemporalRelations/(iterations));
         System.out.println("Pellet relations: " + pelletRelations/(iterations));
         System.out.println("Temporal relations: " + temporalRelations/(iterations));

@@ -2,6 +2,7 @@ package brirorel.query;
 
 import brirorel.TemporalConstraintNetwork;
 
+import com.hp.hpl.jena.query.Query;
 import com.hp.hpl.jena.query.ResultSet;
 import com.hp.hpl.jena.query.ResultSetFactory;
 import com.hp.hpl.jena.query.SortCondition;
@@ -143,7 +144,7 @@ public abstract class TemporalAbstractQueryEngine implements TemporalQueryEngine
     }
 
     /**
-     * A limit of zero or less means no slicing at all.
+     * A limit of zero or less means no limit.
      */
     public void setLimit( final long limit )
     {
@@ -195,10 +196,9 @@ public abstract class TemporalAbstractQueryEngine implements TemporalQueryEngine
         if( !orderBy.isEmpty() )
             qi = new QueryIterSort( qi, orderBy, null );
 
-        // The offset takes effect only together with a positive limit. For example, offset 10 with
-        // limit 0 returns every row.
-        if( limit > 0 )
-            qi = new QueryIterSlice( qi, offset, limit, null );
+        // A positive offset skips rows even when no limit is set.
+        if( limit > 0 || offset > 0 )
+            qi = new QueryIterSlice( qi, offset, limit > 0 ? limit : Query.NOLIMIT, null );
 
         // The wrapped result keeps the variable names of the input result set.
         return ResultSetFactory.create( qi, rs.getResultVars() );

@@ -57,7 +57,7 @@ public Set<TemporalQuerySolution> query(TemporalQueryAtom atom, TemporalQuerySol
 		
 		atom.accept(atomVisitor);
 		
-		// A match is kept only if the prepared bindings merge without reusing a bound region;
+		// A match is kept only if the prepared bindings agree with it and reuse no bound region;
 		// because results go into a HashSet, equal solutions collapse into one.
 		if (solution != null && solution.addQuerySolution(prepared))
 			ret.add(solution);

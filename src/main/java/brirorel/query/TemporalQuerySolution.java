@@ -28,7 +28,7 @@ public class TemporalQuerySolution {
 		// The variable list is copied first so that merging a solution into itself does not change
 		// the list while it is being iterated.
 		for (TemporalVariable v : new ArrayList<TemporalVariable>(solution.getVariables())) {
-			// Every binding is added even after a conflict; the return value only reports whether
+			// Every binding is tried even after a conflict; the return value only reports whether
 			// any binding conflicted.
 			if (addBinding(v, solution.getValue(v)) == false)
 				ret = false;
@@ -39,15 +39,18 @@ public class TemporalQuerySolution {
 	/**
 	 * Adds a binding to this solution. If the region is not yet bound to a
 	 * variable it will return <tt>true</tt>. If the region is already bound
-	 * it will return <tt>false</tt>.
+	 * to another variable, or the variable to another region, it will return <tt>false</tt>.
 	 * 
 	 * @param v The variable in the binding
 	 * @param r The result of the binding (also known as value)
 	 * @return <code>true</code> if the binding does not conflict with the solution. Otherwise it will return <code>false</code>
 	 */
 	public boolean addBinding(TemporalVariable v, TemporalRegion r) {
-		// The variable and its forward mapping are stored even on conflict, while the inverse map
-		// keeps the first variable for the region.
+		// A bound variable keeps its region: the same region agrees, another one conflicts.
+		if (solutions.containsKey(v))
+			return r.equals(solutions.get(v));
+		// The variable and its forward mapping are stored even when the region is taken, while the
+		// inverse map keeps the first variable for the region.
 		variables.add(v);
 		solutions.put(v, r);
 		

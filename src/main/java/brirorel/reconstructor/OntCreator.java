@@ -54,9 +54,11 @@ public class OntCreator {
 				// The new file sits in the directory of ont, with "Upd" prefixed to its name:
 				// data/x.owl becomes data/Updx.owl.
 				File newFile = new File(pname, "Upd" + fname);
-				kb.write(new FileOutputStream(newFile), null, "RDF/XML");
+				FileOutputStream out = new FileOutputStream(newFile);
+				kb.write(out, null, "RDF/XML");
+				out.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		}

@@ -91,6 +91,15 @@ public class TemporalQueryEngineTest {
 	}
 
 	@Test
+	public void offsetWithoutLimitSkipsRows() throws Exception {
+		TemporalQueryEngine engine = TemporalQueryEngineFactory.create(data());
+		String query = file("q.rq", "PREFIX t: <" + T + ">\n"
+				+ "SELECT ?x ?y WHERE { ?x t:Before ?y } ORDER BY ?x ?y OFFSET 3\n");
+		// a b, a c, a d, b d, c d: the first three are skipped
+		assertEquals(Arrays.asList("b d", "c d"), rows(engine.query(query), "x", "y"));
+	}
+
+	@Test
 	public void atomFileAfterSparqlGetsEveryRow() throws Exception {
 		TemporalQueryEngine engine = TemporalQueryEngineFactory.create(data());
 		engine.query(file("q.rq", "PREFIX t: <" + T + ">\n"

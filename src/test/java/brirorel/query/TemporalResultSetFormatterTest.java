@@ -51,6 +51,16 @@ public class TemporalResultSetFormatterTest {
 	}
 
 	@Test
+	public void htmlEscapesMarkupInContent() {
+		TemporalVariable x = new TemporalVariable("x");
+		TemporalQuerySolution solution = new TemporalQuerySolution();
+		solution.addBinding(x, new TemporalRegion("<i>a&b</i>"));
+		String html = TemporalResultSetFormatter.html(new TemporalResultSetImpl(Arrays.asList(x),
+				new HashSet<TemporalQuerySolution>(Arrays.asList(solution))));
+		assertTrue(html, html.contains("<td class=\"cell\">&lt;i&gt;a&amp;b&lt;/i&gt;</td>"));
+	}
+
+	@Test
 	public void noResults() {
 		TemporalResultSet empty = new TemporalResultSetImpl(Arrays.asList(new TemporalVariable("x")),
 				new HashSet<TemporalQuerySolution>());

@@ -5,6 +5,8 @@ import brirorel.formatter.TemporalResultSetRow;
 import brirorel.formatter.TemporalResultSetTable;
 import brirorel.query.TemporalResultSet;
 
+import com.hp.hpl.jena.rdf.model.impl.Util;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +32,7 @@ public class TemporalResultSetFormatterHTML {
 			// Only header cells carry a width attribute; data cells take their column width from
 			// it.
 			buf.append("<th class=\"cell\" width=\"" + cell.getWidth() + "\">");
-			buf.append(cell.getContent());
+			buf.append(Util.substituteEntitiesInElementContent(cell.getContent()));
 			buf.append("</th>");
 		}
 		buf.append("</tr>");
@@ -44,8 +46,8 @@ public class TemporalResultSetFormatterHTML {
 					.iterator(); cells.hasNext();) {
 				TemporalResultSetCell cell = cells.next();
 				buf.append("<td class=\"cell\">");
-				// Content is appended exactly as it comes from the cell.
-				buf.append(cell.getContent());
+				// Markup characters in the content are escaped, so they show as text.
+				buf.append(Util.substituteEntitiesInElementContent(cell.getContent()));
 				buf.append("</td>");
 			}
 			buf.append("</tr>");
