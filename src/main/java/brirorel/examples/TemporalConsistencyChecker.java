@@ -23,7 +23,7 @@ import org.mindswap.pellet.jena.PelletReasonerFactory;
 
 /**
  * Example driver that builds random interval ontologies, reasons over them and reports averages;
- * main only runs Temporalquery.
+ * main only runs checkConsistency.
  */
 public class TemporalConsistencyChecker
 {
@@ -217,7 +217,7 @@ public class TemporalConsistencyChecker
      * Parses the ontology given as first argument, or a fixed one, reports its relation count and
      * consistency, then writes an updated ontology through OntCreator.
      */
-    private void Temporalquery(String[] args)
+    private void checkConsistency(String[] args)
     {
         String data = args.length > 0 ? args[0] : "C:\\Users\\exampleuser\\Documents\\NetBeansProjects\\sowlOntologyCreator\\test3_100.owl";
 
@@ -229,11 +229,11 @@ public class TemporalConsistencyChecker
         System.out.println("Number of Temporal relations in network: " + network.size());
         System.out.println("Do consistency check:");
 
-        long startRCC = System.currentTimeMillis();
-        boolean isConsistentRCC = network.isConsistent();
-        long endRCC = System.currentTimeMillis();
+        long startTemporal = System.currentTimeMillis();
+        boolean isConsistent = network.isConsistent();
+        long endTemporal = System.currentTimeMillis();
 
-        System.out.println("Network is consistent: " + isConsistentRCC);
+        System.out.println("Network is consistent: " + isConsistent);
         OntCreator newOntology = new OntCreator(data, parser.getKnowledgeBase(), network);
         newOntology.createUpdtOntololy();
     }
@@ -242,7 +242,7 @@ public class TemporalConsistencyChecker
     {
         TemporalConsistencyChecker app = new TemporalConsistencyChecker();
 
-        app.Temporalquery(args);
+        app.checkConsistency(args);
         
     }//end main
 }//end of TemporalConsistencyChecker

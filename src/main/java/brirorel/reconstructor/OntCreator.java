@@ -80,14 +80,14 @@ public class OntCreator {
 			Resource sub = kb.getResource(relation.getRegion1().getName());
 			Set<TemporalRelationType> tempRelTypes = relation.getTypes();
 
-			for (Iterator<TemporalRelationType> rccRelIterator = tempRelTypes
-					.iterator(); rccRelIterator.hasNext();) {
+			for (Iterator<TemporalRelationType> typeIterator = tempRelTypes
+					.iterator(); typeIterator.hasNext();) {
 
-				TemporalRelationType rccRel = rccRelIterator.next();
+				TemporalRelationType type = typeIterator.next();
 
 				// One triple is added per type, so a relation with three types yields three
 				// triples. The property name is temporalPrefix plus the type name.
-				kb.add(sub, kb.getObjectProperty(TemporalRDFParser.temporalPrefix + rccRel.getName()), kb
+				kb.add(sub, kb.getObjectProperty(TemporalRDFParser.temporalPrefix + type.getName()), kb
 						.getResource(relation.getRegion2().getName()));
 			}
 
