@@ -70,7 +70,7 @@ public class TemporalConsistencyChecker
                 // i0 is tied to itself with Equals so the chain has a starting individual before
                 // any random relation is drawn.
                 individual1 = "http://www.intelligence.tuc.gr/i0";
-                property = "http://www.intelligence.tuc.gr/Temporal-IntervalBased#Equals";
+                property = TemporalRDFParser.temporalPrefix + "Equals";
                 
                 model.add(ontClass.createIndividual(individual1),
                           model.getProperty(property),
@@ -81,7 +81,7 @@ public class TemporalConsistencyChecker
                 Integer i = 1;
                 while(i <= instances-1){
                     individual1 = "http://www.intelligence.tuc.gr/i" + i.toString();
-                    individual2 = "http://www.intelligence.tuc.gr/i" + (i-1) + "";
+                    individual2 = "http://www.intelligence.tuc.gr/i" + (i-1);
                     String relation = "";
 
                     // nextInt(13) yields 0 to 12, one value for each of the thirteen relation
@@ -106,7 +106,7 @@ public class TemporalConsistencyChecker
                                     break; }
                     }
 
-                    property = "http://www.intelligence.tuc.gr/Temporal-IntervalBased#" + relation ;
+                    property = TemporalRDFParser.temporalPrefix + relation ;
 
                     // The same individual URIs are reused for every class, so later classes add
                     // further types and relations to the same individuals rather than creating new

@@ -47,8 +47,7 @@ public class TemporalQueryEngineFactory {
 		// The network is checked here only when the composition table reasoner is enabled. The
 		// dual engine checks it again in its constructor.
 		if(PelletTemporalOptions.USE_COMPOSITION_TABLE_REASONER) {
-			final boolean isConsistent = network.isConsistent();
-			if(!isConsistent) {
+			if(!network.isConsistent()) {
 				throw new RuntimeException("Inconsistent network");
 			}
 		}
